@@ -1,0 +1,13 @@
+package com.RalleZo.RubberChicken;
+
+class bb_random{
+	static int g_Seed=1234;
+	// A linear congruential generator: each call advances g_Seed, and its upper 24 bits give [0,1).
+	public static float g_Rnd3(float t_range){
+		g_Seed=g_Seed*1664525+1013904223;
+		return (float)((g_Seed>>>8)/16777216.0*t_range);
+	}
+	public static float g_Rnd2(float t_low,float t_high){
+		return g_Rnd3(t_high-t_low)+t_low;
+	}
+}
