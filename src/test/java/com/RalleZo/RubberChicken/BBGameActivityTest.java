@@ -1,15 +1,21 @@
 package com.RalleZo.RubberChicken;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class BBGameActivityTest{
@@ -27,6 +33,29 @@ public class BBGameActivityTest{
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16L*t_count));
 	}
 
+	// A finger down and up at a place in the game's 200x320 virtual units, then one frame.
+	void tap(float t_x,float t_y){
+		for(int t_action : new int[]{MotionEvent.ACTION_DOWN,MotionEvent.ACTION_UP}){
+			controller.get().view.dispatchTouchEvent(MotionEvent.obtain(0,0,t_action,t_x*game.xScale,t_y*game.yScale,0));
+		}
+		frames(1);
+	}
+
+	int interstitials(){
+		return ShadowLog.getLogsForTag("BBAdmobInterstitial").size();
+	}
+
+	// From the title: the first button, then a tap to fly, then no taps till the chicken lands.
+	void flyToTheGround(){
+		tap(100,210);
+		tap(100,100);
+		assertEquals(4,game.gameState);
+		while(game.gameState==4){
+			frames(1);
+		}
+		assertEquals(9,game.gameState);
+	}
+
 	@Test
 	public void launchShowsTheLogoThenTheTitleWithItsMediaLoaded(){
 		controller=Robolectric.buildActivity(BBGameActivity.class).setup();
@@ -38,5 +67,115 @@ public class BBGameActivityTest{
 		// Every image and sound loads in p_LoadMedia, or it throws; the font's frames are split.
 		assertEquals(18,game.font.p_Width());
 		assertEquals(10,game.font.frames.length);
+	}
+
+	@Test
+	public void flightScoresHitsABaleFallsAndReturnsToTheTitle(){
+		launch();
+		bb_random.g_Seed=7;
+		tap(100,210);
+		assertEquals(3,game.gameState);
+		tap(100,100);
+		assertEquals(4,game.gameState);
+		float t_y=game.chickenY;
+		tap(100,100);
+		assertTrue(game.chickenY<t_y);
+		// Keep the chicken in the first column's opening, 155 to 205 below its upper bale, till it passes.
+		while(game.score==0){
+			assertEquals(4,game.gameState);
+			if(game.chickenY>game.strawY[0]+195.0f){
+				tap(100,100);
+			}else{
+				frames(1);
+			}
+		}
+		// Then climb into the upper bale while the column is still beside the chicken.
+		while(game.gameState==4){
+			tap(100,100);
+		}
+		assertEquals(8,game.gameState);
+		int t_channel=game.channel;
+		while(game.gameState==8){
+			frames(1);
+		}
+		assertEquals(9,game.gameState);
+		assertEquals(290.0f,game.chickenY,0.0f);
+		assertEquals((t_channel+1)%11,game.channel);
+		frames(1);
+		assertEquals(1,game.topScore);
+		tap(100,265);
+		assertEquals(2,game.gameState);
+		// Every fifth return from game over shows an interstitial; landing in flight ends it too.
+		for(int t_i=2;t_i<=5;t_i=t_i+1){
+			assertEquals(0,interstitials());
+			flyToTheGround();
+			tap(100,265);
+		}
+		assertEquals(1,interstitials());
+	}
+
+	@Test
+	public void worldSelectSwitchesUnlockedWorldsOnly(){
+		launch();
+		game.topScore=60;
+		tap(100,230);
+		assertEquals(6,game.gameState);
+		c_Image t_backDrop=game.backDrop;
+		tap(70,212);
+		assertEquals(2,game.currentWorld);
+		assertEquals(33,game.grassOffset);
+		assertNotSame(t_backDrop,game.backDrop);
+		t_backDrop=game.backDrop;
+		tap(130,212);
+		assertEquals(3,game.currentWorld);
+		assertEquals(33,game.grassOffset);
+		assertSame(t_backDrop,game.backDrop);
+		tap(100,265);
+		assertEquals(2,game.gameState);
+	}
+
+	@Test
+	public void scoresBoardClearsOnItsBottomStripAndOtherTapsReturn(){
+		launch();
+		game.score=4;
+		game.topScore=40;
+		tap(100,255);
+		assertEquals(7,game.gameState);
+		tap(100,150);
+		assertEquals(2,game.gameState);
+		tap(100,255);
+		tap(100,265);
+		assertEquals(7,game.gameState);
+		assertEquals(0,game.score);
+		assertEquals(0,game.topScore);
+	}
+
+	@Test
+	public void studioButtonOpensTheStudioPage(){
+		launch();
+		int t_channel=game.channel;
+		tap(100,290);
+		assertEquals((t_channel+1)%11,game.channel);
+		Intent t_intent=shadowOf(controller.get()).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW,t_intent.getAction());
+		assertEquals("http://www.studio.example/index_mobile.htm",t_intent.getDataString());
+	}
+
+	@Test
+	public void fiftyTapsInARowOnTheLogoOpenEveryWorld(){
+		launch();
+		for(int t_i=0;t_i<49;t_i=t_i+1){
+			tap(100,100);
+		}
+		tap(100,20);
+		for(int t_i=0;t_i<49;t_i=t_i+1){
+			tap(100,100);
+		}
+		assertEquals(2,game.gameState);
+		tap(100,100);
+		assertEquals(6,game.gameState);
+		assertEquals(100,game.topScore);
+		tap(130,212);
+		assertEquals(39,game.grassOffset);
 	}
 }
