@@ -275,6 +275,10 @@ public final int p_OnBack(){
 
 @Override
 public final int p_OnSuspend(){
+	// A flight cut off by a suspend waits for a tap after resume.
+	if(this.gameState==4){
+		this.gameState=5;
+	}
 	bb_app.g_SaveState(String.valueOf(this.score)+","+String.valueOf(this.topScore)+","+String.valueOf(this.currentWorld));
 	return 1;
 }
