@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import java.time.Duration;
 import org.junit.Test;
@@ -39,6 +40,12 @@ public class BBGameActivityTest{
 			controller.get().view.dispatchTouchEvent(MotionEvent.obtain(0,0,t_action,t_x*game.xScale,t_y*game.yScale,0));
 		}
 		frames(1);
+	}
+
+	// The back key, down and up, as the device sends it.
+	void back(){
+		controller.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN,KeyEvent.KEYCODE_BACK));
+		controller.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP,KeyEvent.KEYCODE_BACK));
 	}
 
 	int interstitials(){
@@ -177,5 +184,75 @@ public class BBGameActivityTest{
 		assertEquals(100,game.topScore);
 		tap(130,212);
 		assertEquals(39,game.grassOffset);
+	}
+
+	@Test
+	public void suspendSavesAndTheNextLaunchRestores(){
+		launch();
+		game.score=5;
+		game.topScore=45;
+		tap(100,230);
+		tap(130,155);
+		controller.pause();
+		launch();
+		assertEquals(5,game.score);
+		assertEquals(45,game.topScore);
+		assertEquals(1,game.currentWorld);
+		assertEquals(27,game.grassOffset);
+	}
+
+	@Test
+	public void backOnTheTitleSavesAndEndsAndASavedLockedWorldFallsBackToTheOrchard(){
+		launch();
+		game.topScore=45;
+		tap(100,230);
+		tap(130,212);
+		assertEquals(3,game.currentWorld);
+		back();
+		assertEquals(2,game.gameState);
+		back();
+		assertTrue(controller.get().isFinishing());
+		launch();
+		assertEquals(45,game.topScore);
+		assertEquals(0,game.currentWorld);
+		assertEquals(5,game.grassOffset);
+	}
+
+	@Test
+	public void backEndsOnTheLogoAndElsewhereReturnsToTheTitle(){
+		controller=Robolectric.buildActivity(BBGameActivity.class).setup();
+		frames(1);
+		back();
+		assertTrue(controller.get().isFinishing());
+		launch();
+		tap(100,255);
+		back();
+		assertEquals(2,game.gameState);
+		assertEquals(0,interstitials());
+		tap(100,210);
+		tap(100,100);
+		back();
+		assertEquals(2,game.gameState);
+		assertEquals(1,interstitials());
+		flyToTheGround();
+		back();
+		assertEquals(2,game.gameState);
+		assertEquals(2,interstitials());
+	}
+
+	@Test
+	public void resumeShowsAnInterstitialAndACutOffFlightWaitsForATap(){
+		launch();
+		tap(100,210);
+		tap(100,100);
+		controller.pause();
+		controller.resume();
+		assertEquals(1,interstitials());
+		assertEquals(5,game.gameState);
+		float t_y=game.chickenY;
+		frames(30);
+		assertEquals(t_y,game.chickenY,0.0f);
+		tap(100,100);
+		assertEquals(4,game.gameState);
 	}
 }
