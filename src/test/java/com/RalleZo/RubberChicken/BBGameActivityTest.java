@@ -1,12 +1,16 @@
 package com.RalleZo.RubberChicken;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -254,5 +258,49 @@ public class BBGameActivityTest{
 		assertEquals(t_y,game.chickenY,0.0f);
 		tap(100,100);
 		assertEquals(4,game.gameState);
+	}
+
+	@Test
+	public void savedStateKeepsThreeTrimmedFieldsAndDropsTextAfterAThirdComma(){
+		launch();
+		game.p_ExtractScores(" 7, 35 ,1,9");
+		assertEquals(7,game.score);
+		assertEquals(35,game.topScore);
+		assertEquals(1,game.currentWorld);
+	}
+
+	@Test
+	public void randomNumbersStayInTheirRangeAndAdvanceTheSeed(){
+		bb_random.g_Seed=-1;
+		for(int t_i=0;t_i<1000;t_i=t_i+1){
+			int t_seed=bb_random.g_Seed;
+			float t_frame=bb_random.g_Rnd3(2.0f);
+			assertNotEquals(t_seed,bb_random.g_Seed);
+			assertTrue(t_frame>=0.0f && t_frame<2.0f);
+			float t_x=bb_random.g_Rnd2(50.0f,200.0f);
+			assertTrue(t_x>=50.0f && t_x<200.0f);
+		}
+	}
+
+	@Test
+	public void framesDrawOnTheirHandleTintedAndTurnedCounterClockwise(){
+		// Two 4x4 frames: the first red, the second white on its left half and blue on its right.
+		Bitmap t_art=Bitmap.createBitmap(8,4,Bitmap.Config.ARGB_8888);
+		t_art.eraseColor(Color.RED);
+		for(int t_x=4;t_x<8;t_x=t_x+1){
+			for(int t_y=0;t_y<4;t_y=t_y+1){
+				t_art.setPixel(t_x,t_y,t_x<6 ? Color.WHITE : Color.BLUE);
+			}
+		}
+		c_Image t_image=bb_graphics.g__frames(t_art,4,4,2,1);
+		Bitmap t_screen=Bitmap.createBitmap(10,10,Bitmap.Config.ARGB_8888);
+		bb_graphics.g__canvas=new Canvas(t_screen);
+		bb_graphics.g_SetColor(255.0f,255.0f,255.0f);
+		bb_graphics.g_DrawImage2(t_image,5.0f,5.0f,90.0f,1.0f,1.0f,1);
+		assertEquals(Color.BLUE,t_screen.getPixel(5,3));
+		assertEquals(Color.WHITE,t_screen.getPixel(5,6));
+		bb_graphics.g_SetColor(0.0f,255.0f,0.0f);
+		bb_graphics.g_DrawImage(t_image,2.0f,2.0f,1);
+		assertEquals(Color.GREEN,t_screen.getPixel(0,0));
 	}
 }
