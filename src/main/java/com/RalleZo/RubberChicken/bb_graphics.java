@@ -10,7 +10,7 @@ import java.io.IOException;
 import java.io.InputStream;
 
 class bb_graphics{
-	// The frame being drawn, set by BBGameActivity around p_OnRender.
+	// Where the frames are drawn: BBGameActivity sets it once, over its frame bitmap, before p_OnCreate.
 	static Canvas g__canvas=null;
 	static Paint g__paint=new Paint(Paint.FILTER_BITMAP_FLAG);
 	// The default font is fixed-width: every character is one glyph this wide.
