@@ -605,21 +605,21 @@ public final void p_RenderStraw(boolean t_draw){
 		}
 		if(t_draw){
 			// The chicken flies at x 75; touching any bale ends the flight
-			if((float)(75)>this.strawX[0]-30.0f && (float)(75)<this.strawX[0]+30.0f && this.chickenY<this.strawY[0]+155.0f && this.chickenY>this.strawY[0]-155.0f){
+			if(this.gameState!=8 && (float)(75)>this.strawX[0]-30.0f && (float)(75)<this.strawX[0]+30.0f && this.chickenY<this.strawY[0]+155.0f && this.chickenY>this.strawY[0]-155.0f){
 				// State 8 stops the bales, but p_RenderChicken keeps applying gravity there until
 				// the chicken reaches the ground and state 9 begins.
 				this.gameState=8;
 				this.p_RenderChannel(this.tapper);
 			}else{
-				if((float)(75)>this.strawX[1]-30.0f && (float)(75)<this.strawX[1]+30.0f && this.chickenY<this.strawY[1]+155.0f && this.chickenY>this.strawY[1]-155.0f){
+				if(this.gameState!=8 && (float)(75)>this.strawX[1]-30.0f && (float)(75)<this.strawX[1]+30.0f && this.chickenY<this.strawY[1]+155.0f && this.chickenY>this.strawY[1]-155.0f){
 					this.gameState=8;
 					this.p_RenderChannel(this.tapper);
 				}else{
-					if((float)(75)>this.strawX[2]-30.0f && (float)(75)<this.strawX[2]+30.0f && this.chickenY<this.strawY[2]+155.0f && this.chickenY>this.strawY[2]-155.0f){
+					if(this.gameState!=8 && (float)(75)>this.strawX[2]-30.0f && (float)(75)<this.strawX[2]+30.0f && this.chickenY<this.strawY[2]+155.0f && this.chickenY>this.strawY[2]-155.0f){
 						this.gameState=8;
 						this.p_RenderChannel(this.tapper);
 					}else{
-						if((float)(75)>this.strawX[3]-30.0f && (float)(75)<this.strawX[3]+30.0f && this.chickenY<this.strawY[3]+155.0f && this.chickenY>this.strawY[3]-155.0f){
+						if(this.gameState!=8 && (float)(75)>this.strawX[3]-30.0f && (float)(75)<this.strawX[3]+30.0f && this.chickenY<this.strawY[3]+155.0f && this.chickenY>this.strawY[3]-155.0f){
 							this.gameState=8;
 							this.p_RenderChannel(this.tapper);
 						}
