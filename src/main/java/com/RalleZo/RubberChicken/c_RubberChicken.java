@@ -1,7 +1,5 @@
 package com.RalleZo.RubberChicken;
 
-import com.cerberus.LangUtil;
-
 class c_RubberChicken extends c_App{
 	String admobInterstitialId = "ca-app-pub-0000000000000000/0000000000";
 	BBAdmobInterstitial fullScreen = null;
@@ -191,9 +189,9 @@ public final void p_ExtractScores(String t_lastState){
 			}
 		}
 	}
-	this.score = LangUtil.parseInt(t_scoreStr.trim());
-	this.topScore = LangUtil.parseInt(t_topStr.trim());
-	this.currentWorld = LangUtil.parseInt(t_worldStr.trim());
+	this.score = Integer.parseInt(t_scoreStr.trim());
+	this.topScore = Integer.parseInt(t_topStr.trim());
+	this.currentWorld = Integer.parseInt(t_worldStr.trim());
 	// Fall back to the first world if the saved one is still locked
 	if(this.currentWorld==1){
 		if(this.topScore<30){
