@@ -306,7 +306,7 @@ public final boolean p_TapRegion(float t_l,float t_t,float t_r,float t_b){
 }
 
 // Plays a sound on the next of eleven rotating channels
-public final void p_RenderChannel(c_Sound t_sFX){
+public final void p_PlaySound(c_Sound t_sFX){
 	// Channels run from 0 to 10 and wrap, so eleven sounds in a row each get a different channel.
 	bb_audio.g_PlaySound(t_sFX,this.channel,0);
 	this.channel+=1;
@@ -340,7 +340,7 @@ public final int p_OnUpdate(){
 					this.cheatTap=0;
 					this.topScore=100;
 					this.gameState=6;
-					this.p_RenderChannel(this.rooster);
+					this.p_PlaySound(this.rooster);
 				}
 			}else{
 				this.cheatTap=0;
@@ -350,18 +350,18 @@ public final int p_OnUpdate(){
 			if(t_buttonPos==0){
 				this.p_ResetGame();
 				this.gameState=3;
-				this.p_RenderChannel(this.rooster);
+				this.p_PlaySound(this.rooster);
 			}else{
 				if(t_buttonPos==1){
-					this.p_RenderChannel(this.tapper);
+					this.p_PlaySound(this.tapper);
 					this.gameState=6;
 				}else{
 					if(t_buttonPos==2){
-						this.p_RenderChannel(this.tapper);
+						this.p_PlaySound(this.tapper);
 						this.gameState=7;
 					}else{
 						if(t_buttonPos==3){
-							this.p_RenderChannel(this.tapper);
+							this.p_PlaySound(this.tapper);
 							this.p_DelaySecs(1);
 							bb_app.g_OpenUrl("http://www.studio.example/index_mobile.htm");
 						}
@@ -381,7 +381,7 @@ public final int p_OnUpdate(){
 				if(bb_input.g_TouchHit(0)!=0){
 					this.chickenRotation=0.0f;
 					this.chickenSpeed=-3.2f;
-					this.p_RenderChannel(this.chicken);
+					this.p_PlaySound(this.chicken);
 				}
 			}else{
 				if(this.gameState==5){
@@ -394,7 +394,7 @@ public final int p_OnUpdate(){
 							if(this.p_TapRegion(40.0f,125.0f,100.0f,185.0f)){
 								this.currentWorld=0;
 								this.p_SetWorld(this.currentWorld);
-								this.p_RenderChannel(this.tapper);
+								this.p_PlaySound(this.tapper);
 							}
 							// A locked world still becomes currentWorld so its unlock notice
 							// shows. p_SetWorld runs only once the top score reaches the
@@ -404,21 +404,21 @@ public final int p_OnUpdate(){
 								if(this.topScore>=30){
 									this.p_SetWorld(this.currentWorld);
 								}
-								this.p_RenderChannel(this.tapper);
+								this.p_PlaySound(this.tapper);
 							}
 							if(this.p_TapRegion(40.0f,185.0f,100.0f,240.0f)){
 								this.currentWorld=2;
 								if(this.topScore>=60){
 									this.p_SetWorld(this.currentWorld);
 								}
-								this.p_RenderChannel(this.tapper);
+								this.p_PlaySound(this.tapper);
 							}
 							if(this.p_TapRegion(100.0f,185.0f,160.0f,240.0f)){
 								this.currentWorld=3;
 								if(this.topScore>=100){
 									this.p_SetWorld(this.currentWorld);
 								}
-								this.p_RenderChannel(this.tapper);
+								this.p_PlaySound(this.tapper);
 							}
 							// The bottom strip, y 255 to 278, is the back button here, and
 							// likewise in states 7 and 9.
@@ -426,7 +426,7 @@ public final int p_OnUpdate(){
 								this.chickenY=172.0f;
 								this.chickenRotation=0.0f;
 								this.gameState=2;
-								this.p_RenderChannel(this.tapper);
+								this.p_PlaySound(this.tapper);
 							}
 						}
 					}else{
@@ -445,7 +445,7 @@ public final int p_OnUpdate(){
 									this.chickenRotation=0.0f;
 									this.gameState=2;
 								}
-								this.p_RenderChannel(this.tapper);
+								this.p_PlaySound(this.tapper);
 							}
 						}else{
 							if(this.gameState==9){
@@ -455,7 +455,7 @@ public final int p_OnUpdate(){
 										this.chickenY=172.0f;
 										this.chickenRotation=0.0f;
 										this.gameState=2;
-										this.p_RenderChannel(this.tapper);
+										this.p_PlaySound(this.tapper);
 										this.p_DelaySecs(1);
 										// Shows one interstitial for every fifth return from game
 										// over, unless ads are off.
@@ -572,7 +572,7 @@ public final void p_RenderChicken(boolean t_flap){
 			this.chickenRotation=-90.0f;
 			this.chickenY=290.0f;
 			this.gameState=9;
-			this.p_RenderChannel(this.grassHit);
+			this.p_PlaySound(this.grassHit);
 		}
 		// Gravity adds 0.2 per frame up to 8. A tap sets -3.2, so the chicken rises for 16 frames
 		// before falling.
@@ -607,19 +607,19 @@ public final void p_RenderStraw(boolean t_draw){
 				// State 8 stops the bales, but p_RenderChicken keeps applying gravity there until
 				// the chicken reaches the ground and state 9 begins.
 				this.gameState=8;
-				this.p_RenderChannel(this.tapper);
+				this.p_PlaySound(this.tapper);
 			}else{
 				if(this.gameState!=8 && (float)(75)>this.strawX[1]-30.0f && (float)(75)<this.strawX[1]+30.0f && this.chickenY<this.strawY[1]+155.0f && this.chickenY>this.strawY[1]-155.0f){
 					this.gameState=8;
-					this.p_RenderChannel(this.tapper);
+					this.p_PlaySound(this.tapper);
 				}else{
 					if(this.gameState!=8 && (float)(75)>this.strawX[2]-30.0f && (float)(75)<this.strawX[2]+30.0f && this.chickenY<this.strawY[2]+155.0f && this.chickenY>this.strawY[2]-155.0f){
 						this.gameState=8;
-						this.p_RenderChannel(this.tapper);
+						this.p_PlaySound(this.tapper);
 					}else{
 						if(this.gameState!=8 && (float)(75)>this.strawX[3]-30.0f && (float)(75)<this.strawX[3]+30.0f && this.chickenY<this.strawY[3]+155.0f && this.chickenY>this.strawY[3]-155.0f){
 							this.gameState=8;
-							this.p_RenderChannel(this.tapper);
+							this.p_PlaySound(this.tapper);
 						}
 					}
 				}
