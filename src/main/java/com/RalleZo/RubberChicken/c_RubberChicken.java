@@ -592,7 +592,7 @@ public final void p_RenderChicken(boolean t_flap){
 	return;
 }
 
-public final void p_RenderStraw(boolean t_draw){
+public final void p_RenderStraw(boolean t_action){
 	int t_frame=1;
 	for(int t_i=0;t_i<=3;t_i=t_i+1){
 		// Bales alternate between the two hay bale images
@@ -601,7 +601,7 @@ public final void p_RenderStraw(boolean t_draw){
 		if(t_frame<0){
 			t_frame=1;
 		}
-		if(t_draw){
+		if(t_action){
 			// The chicken flies at x 75; touching any bale ends the flight
 			if(this.gameState!=8 && (float)(75)>this.strawX[0]-30.0f && (float)(75)<this.strawX[0]+30.0f && this.chickenY<this.strawY[0]+155.0f && this.chickenY>this.strawY[0]-155.0f){
 				// State 8 stops the bales, but p_RenderChicken keeps applying gravity there until
@@ -660,7 +660,7 @@ public final void p_RenderStraw(boolean t_draw){
 	return;
 }
 
-public final void p_FontDraw(String t_Text,int t_dX,int t_dY,float t_angle,float t_scaleX,float t_scaleY,int t_frame){
+public final void p_FontDraw(String t_Text,int t_dX,int t_dY,float t_angle,float t_scaleX,float t_scaleY,int t_spacing){
 	String t_char="";
 	for(int t_i=1;t_i<=t_Text.length();t_i=t_i+1){
 		t_char=this.p_GetStrChar(t_Text,t_i);
@@ -668,9 +668,8 @@ public final void p_FontDraw(String t_Text,int t_dX,int t_dY,float t_angle,float
 			if(t_char.compareTo(this.p_GetStrChar("0123456789",t_n))==0){
 				bb_graphics.g_DrawImage2(this.font,(float)(t_dX),(float)(t_dY),t_angle,t_scaleX,t_scaleY,t_n-1);
 				// Characters that are not digits are skipped without advancing. Each digit
-				// advances by the frame width times scaleX, plus the last argument as extra
-				// spacing.
-				t_dX+=(float)(this.font.p_Width())*t_scaleX+(float)(t_frame);
+				// advances by the frame width times scaleX, plus t_spacing.
+				t_dX+=(float)(this.font.p_Width())*t_scaleX+(float)(t_spacing);
 				break;
 			}
 		}
