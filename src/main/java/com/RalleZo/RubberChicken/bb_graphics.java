@@ -77,6 +77,6 @@ class bb_graphics{
 		return 0;
 	}
 	public static float g_TextWidth(String t_text){
-		return (float)(t_text.length()*g__glyphWidth);
+		return t_text.length()*g__glyphWidth;
 	}
 }

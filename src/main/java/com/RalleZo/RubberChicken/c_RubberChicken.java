@@ -84,10 +84,10 @@ public final void p_ResetGame(){
 	this.passedGap[0] = false;
 	this.passedGap[1] = false;
 	for(int t_i=0;t_i<=3;t_i=t_i+1){
-		this.cloudX[t_i] = (float)t_cloudX;
+		this.cloudX[t_i] = t_cloudX;
 		this.cloudY[t_i] = bb_random.g_Rnd2(25.0f,150.0f);
 		this.cloudFrame[t_i] = (int)bb_random.g_Rnd3(2.0f);
-		this.grassX[t_i] = (float)t_grassX;
+		this.grassX[t_i] = t_grassX;
 		this.grassY[t_i] = bb_random.g_Rnd2(300.0f,315.0f);
 		t_cloudX += bb_random.g_Rnd2(50.0f,200.0f);
 		t_grassX += bb_random.g_Rnd2(50.0f,200.0f);
@@ -96,11 +96,11 @@ public final void p_ResetGame(){
 	this.strawX[1] = this.strawX[0];
 	// The lower bale sits 360 below the upper one. With the 155 hit range on each side, that
 	// leaves a 50-unit opening.
-	this.strawY[0] = bb_random.g_Rnd3(200.0f) + -120.0f;
+	this.strawY[0] = bb_random.g_Rnd3(200.0f) - 120.0f;
 	this.strawY[1] = this.strawY[0] + 360.0f;
 	this.strawX[2] = 360.0f;
 	this.strawX[3] = this.strawX[2];
-	this.strawY[2] = bb_random.g_Rnd3(200.0f) + -120.0f;
+	this.strawY[2] = bb_random.g_Rnd3(200.0f) - 120.0f;
 	this.strawY[3] = this.strawY[2] + 360.0f;
 	return;
 }
@@ -225,8 +225,8 @@ public final int p_OnCreate(){
 	this.logoTimer = 260;
 	// Maps the 200x320 virtual screen onto the device. A screen 720 pixels wide gives an xScale of
 	// 3.6.
-	this.xScale = (float)(bb_math.g_Abs2(bb_app.g_DeviceWidth()/200.0f));
-	this.yScale = (float)(bb_math.g_Abs2(bb_app.g_DeviceHeight()/320.0f));
+	this.xScale = bb_math.g_Abs2(bb_app.g_DeviceWidth()/200.0f);
+	this.yScale = bb_math.g_Abs2(bb_app.g_DeviceHeight()/320.0f);
 	this.p_LoadMedia();
 	this.p_ResetGame();
 	this.gameState = 1;
@@ -546,7 +546,6 @@ public final void p_RenderChicken(boolean t_flap){
 	if(t_flap){
 		t_dX=100;
 	}
-	t_cFrame=0;
 	if(!t_flap){
 		// The wing frame shows while the chicken rises faster than 2 per frame, for about six
 		// frames after a tap.
@@ -588,7 +587,7 @@ public final void p_RenderChicken(boolean t_flap){
 	if(this.chickenY<40.0f){
 		this.chickenY=40.0f;
 	}
-	bb_graphics.g_DrawImage2(this.sprites[t_cFrame],(float)(t_dX),this.chickenY,this.chickenRotation,1.0f,1.0f,0);
+	bb_graphics.g_DrawImage2(this.sprites[t_cFrame],t_dX,this.chickenY,this.chickenRotation,1.0f,1.0f,0);
 	return;
 }
 
@@ -603,21 +602,21 @@ public final void p_RenderStraw(boolean t_action){
 		}
 		if(t_action){
 			// The chicken flies at x 75; touching any bale ends the flight
-			if(this.gameState!=8 && (float)(75)>this.strawX[0]-30.0f && (float)(75)<this.strawX[0]+30.0f && this.chickenY<this.strawY[0]+155.0f && this.chickenY>this.strawY[0]-155.0f){
+			if(this.gameState!=8 && 75.0f>this.strawX[0]-30.0f && 75.0f<this.strawX[0]+30.0f && this.chickenY<this.strawY[0]+155.0f && this.chickenY>this.strawY[0]-155.0f){
 				// State 8 stops the bales, but p_RenderChicken keeps applying gravity there until
 				// the chicken reaches the ground and state 9 begins.
 				this.gameState=8;
 				this.p_PlaySound(this.tapper);
 			}else{
-				if(this.gameState!=8 && (float)(75)>this.strawX[1]-30.0f && (float)(75)<this.strawX[1]+30.0f && this.chickenY<this.strawY[1]+155.0f && this.chickenY>this.strawY[1]-155.0f){
+				if(this.gameState!=8 && 75.0f>this.strawX[1]-30.0f && 75.0f<this.strawX[1]+30.0f && this.chickenY<this.strawY[1]+155.0f && this.chickenY>this.strawY[1]-155.0f){
 					this.gameState=8;
 					this.p_PlaySound(this.tapper);
 				}else{
-					if(this.gameState!=8 && (float)(75)>this.strawX[2]-30.0f && (float)(75)<this.strawX[2]+30.0f && this.chickenY<this.strawY[2]+155.0f && this.chickenY>this.strawY[2]-155.0f){
+					if(this.gameState!=8 && 75.0f>this.strawX[2]-30.0f && 75.0f<this.strawX[2]+30.0f && this.chickenY<this.strawY[2]+155.0f && this.chickenY>this.strawY[2]-155.0f){
 						this.gameState=8;
 						this.p_PlaySound(this.tapper);
 					}else{
-						if(this.gameState!=8 && (float)(75)>this.strawX[3]-30.0f && (float)(75)<this.strawX[3]+30.0f && this.chickenY<this.strawY[3]+155.0f && this.chickenY>this.strawY[3]-155.0f){
+						if(this.gameState!=8 && 75.0f>this.strawX[3]-30.0f && 75.0f<this.strawX[3]+30.0f && this.chickenY<this.strawY[3]+155.0f && this.chickenY>this.strawY[3]-155.0f){
 							this.gameState=8;
 							this.p_PlaySound(this.tapper);
 						}
@@ -647,14 +646,14 @@ public final void p_RenderStraw(boolean t_action){
 		// sets with x 200 and 360.
 		this.strawX[0]=this.strawX[2]+200.0f-40.0f;
 		this.strawX[1]=this.strawX[0];
-		this.strawY[0]=bb_random.g_Rnd3(200.0f)+-120.0f;
+		this.strawY[0]=bb_random.g_Rnd3(200.0f)-120.0f;
 		this.strawY[1]=this.strawY[0]+360.0f;
 	}
 	if(this.strawX[2]<-30.0f){
 		this.passedGap[1]=false;
 		this.strawX[2]=this.strawX[0]+200.0f-40.0f;
 		this.strawX[3]=this.strawX[2];
-		this.strawY[2]=bb_random.g_Rnd3(200.0f)+-120.0f;
+		this.strawY[2]=bb_random.g_Rnd3(200.0f)-120.0f;
 		this.strawY[3]=this.strawY[2]+360.0f;
 	}
 	return;
@@ -666,10 +665,10 @@ public final void p_FontDraw(String t_Text,int t_dX,int t_dY,float t_angle,float
 		t_char=this.p_GetStrChar(t_Text,t_i);
 		for(int t_n=1;t_n<=("0123456789").length();t_n=t_n+1){
 			if(t_char.compareTo(this.p_GetStrChar("0123456789",t_n))==0){
-				bb_graphics.g_DrawImage2(this.font,(float)(t_dX),(float)(t_dY),t_angle,t_scaleX,t_scaleY,t_n-1);
+				bb_graphics.g_DrawImage2(this.font,t_dX,t_dY,t_angle,t_scaleX,t_scaleY,t_n-1);
 				// Characters that are not digits are skipped without advancing. Each digit
 				// advances by the frame width times scaleX, plus t_spacing.
-				t_dX+=(float)(this.font.p_Width())*t_scaleX+(float)(t_spacing);
+				t_dX+=this.font.p_Width()*t_scaleX+t_spacing;
 				break;
 			}
 		}
@@ -745,7 +744,7 @@ public final void p_RenderWorldSelect(){
 				}
 			}
 		}
-		bb_graphics.g_DrawImage(this.sprites[t_pic],(float)(t_dX),(float)(t_dY),0);
+		bb_graphics.g_DrawImage(this.sprites[t_pic],t_dX,t_dY,0);
 		t_n+=1;
 		t_dX=t_dX+70;
 		if(t_n>1){
