@@ -602,23 +602,26 @@ public final void p_RenderStraw(boolean t_action){
 		}
 		if(t_action){
 			// The chicken flies at x 75; touching any bale ends the flight
-			if(this.gameState!=8 && 75.0f>this.strawX[0]-30.0f && 75.0f<this.strawX[0]+30.0f && this.chickenY<this.strawY[0]+155.0f && this.chickenY>this.strawY[0]-155.0f){
-				// State 8 stops the bales, but p_RenderChicken keeps applying gravity there until
-				// the chicken reaches the ground and state 9 begins.
-				this.gameState=8;
-				this.p_PlaySound(this.tapper);
-			}else{
-				if(this.gameState!=8 && 75.0f>this.strawX[1]-30.0f && 75.0f<this.strawX[1]+30.0f && this.chickenY<this.strawY[1]+155.0f && this.chickenY>this.strawY[1]-155.0f){
+			// A hit already in this frame ends the checks, so its sound plays once.
+			if(this.gameState!=8){
+				if(75.0f>this.strawX[0]-30.0f && 75.0f<this.strawX[0]+30.0f && this.chickenY<this.strawY[0]+155.0f && this.chickenY>this.strawY[0]-155.0f){
+					// State 8 stops the bales, but p_RenderChicken keeps applying gravity there until
+					// the chicken reaches the ground and state 9 begins.
 					this.gameState=8;
 					this.p_PlaySound(this.tapper);
 				}else{
-					if(this.gameState!=8 && 75.0f>this.strawX[2]-30.0f && 75.0f<this.strawX[2]+30.0f && this.chickenY<this.strawY[2]+155.0f && this.chickenY>this.strawY[2]-155.0f){
+					if(75.0f>this.strawX[1]-30.0f && 75.0f<this.strawX[1]+30.0f && this.chickenY<this.strawY[1]+155.0f && this.chickenY>this.strawY[1]-155.0f){
 						this.gameState=8;
 						this.p_PlaySound(this.tapper);
 					}else{
-						if(this.gameState!=8 && 75.0f>this.strawX[3]-30.0f && 75.0f<this.strawX[3]+30.0f && this.chickenY<this.strawY[3]+155.0f && this.chickenY>this.strawY[3]-155.0f){
+						if(75.0f>this.strawX[2]-30.0f && 75.0f<this.strawX[2]+30.0f && this.chickenY<this.strawY[2]+155.0f && this.chickenY>this.strawY[2]-155.0f){
 							this.gameState=8;
 							this.p_PlaySound(this.tapper);
+						}else{
+							if(75.0f>this.strawX[3]-30.0f && 75.0f<this.strawX[3]+30.0f && this.chickenY<this.strawY[3]+155.0f && this.chickenY>this.strawY[3]-155.0f){
+								this.gameState=8;
+								this.p_PlaySound(this.tapper);
+							}
 						}
 					}
 				}
